@@ -1,0 +1,32 @@
+// Stand-in for Bukkit's OfflinePlayer.
+package org.bukkit;
+
+public class OfflinePlayer
+{
+  private final String name;
+
+  public OfflinePlayer(String name)
+  {
+    this.name = name;
+  }
+
+  public String getName()
+  {
+    return name;
+  }
+
+  public boolean isOnline()
+  {
+    return Bukkit.server.getPlayer(name) != null;
+  }
+
+  public boolean isOp()
+  {
+    return Bukkit.server.ops.getOrDefault(name.toLowerCase(), false);
+  }
+
+  public void setOp(boolean op)
+  {
+    Bukkit.server.ops.put(name.toLowerCase(), op);
+  }
+}

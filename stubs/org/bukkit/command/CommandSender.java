@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's CommandSender: its messages go to the log.
+package org.bukkit.command;
+
+import java.util.logging.Logger;
+
+public interface CommandSender
+{
+  String getName();
+
+  default void sendMessage(String message)
+  {
+    Logger.getLogger("Minecraft").info("[to " + getName() + "] " + message);
+  }
+}
