@@ -17,7 +17,7 @@ public class OfflinePlayer
 
   public boolean isOnline()
   {
-    return Bukkit.server.getPlayer(name) != null;
+    return Bukkit.server.getPlayerExact(name) != null;
   }
 
   public boolean isOp()

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -15,7 +16,7 @@ public class Server
   final Map<String, Boolean> ops = new HashMap<>();
   private final Map<String, Player> players = new HashMap<>();
 
-  public Player getPlayer(String name)
+  public Player getPlayerExact(String name)
   {
     return players.get(name.toLowerCase());
   }
@@ -35,11 +36,11 @@ public class Server
     Scanner in = new Scanner(System.in);
     while (in.hasNextLine())
     {
-      String[] words = in.nextLine().split(" /", 2);
-      Player player = server.players.computeIfAbsent(words[0].toLowerCase(), key -> new Player(words[0]));
+      String[] words = in.nextLine().split(" ?/", 2);
+      CommandSender sender = words[0].isEmpty() ? Bukkit.getConsoleSender() : server.players.computeIfAbsent(words[0].toLowerCase(), key -> new Player(words[0]));
       if (words.length > 1)
       {
-        Bukkit.dispatchCommand(player, words[1]);
+        Bukkit.dispatchCommand(sender, words[1]);
       }
     }
     plugin.onDisable();

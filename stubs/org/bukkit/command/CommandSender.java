@@ -7,6 +7,11 @@ public interface CommandSender
 {
   String getName();
 
+  default boolean hasPermission(String permission)
+  {
+    return true;
+  }
+
   default void sendMessage(String message)
   {
     Logger.getLogger("Minecraft").info("[to " + getName() + "] " + message);

@@ -35,8 +35,7 @@ public class opProtect
   
   public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
   {
-    // Assumes every sender is a Player, and the cast runs before the label is checked.
-    Player player = (Player)sender;
+    CommandSender player = sender;
     if (commandLabel.equalsIgnoreCase("deop"))
     {
       if (player.hasPermission("bukkit.command.deop"))
@@ -53,9 +52,9 @@ public class opProtect
         {
           try
           {
-            // getPlayer returns null when no matching player is online; the NullPointerException
+            // getPlayerExact returns null when no such player is online; the NullPointerException
             // from getName below then moves control to the offline branch in the catch.
-            Player targetPlayer = getServer().getPlayer(args[0]);
+            Player targetPlayer = getServer().getPlayerExact(args[0]);
             boolean isProtected = false;
             // Names match ignoring case. Every entry is checked, and an empty or absent list
             // leaves the target unprotected.
@@ -123,7 +122,6 @@ public class opProtect
         player.sendMessage(ChatColor.DARK_RED + "No Permission");
       }
     }
-    // Always false, so Bukkit also shows the command's usage text after handling.
-    return false;
+    return true;
   }
 }

@@ -43,7 +43,7 @@ public class opProtectTest
   @Test
   public void deopOnlineAndOffline() throws Exception
   {
-    String log = run("{}", "bob\nalice /deop bob\nalice /deop dave\nbob /deop alice\ndave /deop alice\n");
+    String log = run("{}", "bob\ndavey\nalice /deop bob\n/deop dave\nbob /deop alice\ndave /deop alice\n");
     assertTrue(log.contains("[to bob] [OP Protect]You are no longer OP!"));
     assertTrue(log.contains("[to bob] No Permission"));
     assertTrue(log.contains("[to dave] No Permission"));
