@@ -35,18 +35,17 @@ public class opProtect
   
   public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
   {
-    CommandSender player = sender;
     if (commandLabel.equalsIgnoreCase("deop"))
     {
-      if (player.hasPermission("bukkit.command.deop"))
+      if (sender.hasPermission("bukkit.command.deop"))
       {
         if (args.length == 0)
         {
-          player.sendMessage(ChatColor.RED + "Usage /deop (player)");
+          sender.sendMessage(ChatColor.RED + "Usage /deop (player)");
         }
         else if (args.length > 1)
         {
-          player.sendMessage(ChatColor.RED + "Cannot DEOP multiple people at the same time!");
+          sender.sendMessage(ChatColor.RED + "Cannot DEOP multiple people at the same time!");
         }
         else if (args.length == 1)
         {
@@ -65,13 +64,13 @@ public class opProtect
             }
             if (isProtected)
             {
-              targetPlayer.sendMessage(ChatColor.DARK_RED + "[OP Protect]" + ChatColor.RED + "You were protected by OP Protect, " + player.getName() + " just tried to DEOP you!");
-              player.sendMessage(ChatColor.DARK_RED + "[OP Protect] You do not have the permission to deop this person!");
+              targetPlayer.sendMessage(ChatColor.DARK_RED + "[OP Protect]" + ChatColor.RED + "You were protected by OP Protect, " + sender.getName() + " just tried to DEOP you!");
+              sender.sendMessage(ChatColor.DARK_RED + "[OP Protect] You do not have the permission to deop this person!");
               
               String str = getConfig().getString("CommandOnTryToDeop");
               // %player% becomes the sender's name, not the target's, so the configured command
               // acts on whoever tried the deop.
-              String command = str.replace("%player%", player.getName());
+              String command = str.replace("%player%", sender.getName());
               // Runs as the console, so the command does not depend on the sender's own
               // permissions.
               Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
@@ -82,11 +81,11 @@ public class opProtect
               {
                 targetPlayer.setOp(false);
                 targetPlayer.sendMessage(ChatColor.DARK_RED + "[OP Protect]" + ChatColor.RED + "You are no longer OP!");
-                player.sendMessage(ChatColor.DARK_RED + "[OP Protect] " + ChatColor.RED + targetPlayer.getName() + " was successfully DEOPED!");
+                sender.sendMessage(ChatColor.DARK_RED + "[OP Protect] " + ChatColor.RED + targetPlayer.getName() + " was successfully DEOPED!");
               }
               else
               {
-                player.sendMessage(ChatColor.RED + "Something went wrong! Perhaps the player is not Online?");
+                sender.sendMessage(ChatColor.RED + "Something went wrong! Perhaps the player is not Online?");
               }
               isProtected = false;
             }
@@ -103,23 +102,23 @@ public class opProtect
             }
             if (offisProtected)
             {
-              player.sendMessage(ChatColor.DARK_RED + "[OP Protect] You do not have the permission to deop this person!");
+              sender.sendMessage(ChatColor.DARK_RED + "[OP Protect] You do not have the permission to deop this person!");
               
               String str = getConfig().getString("CommandOnTryToDeop");
-              String command = str.replace("%player%", player.getName());
+              String command = str.replace("%player%", sender.getName());
               Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
             }
             else if (!offtargetPlayer.getName().equals(getConfig().getString("protectedplayer")))
             {
               offtargetPlayer.setOp(false);
-              player.sendMessage(ChatColor.DARK_RED + "[OP Protect] " + ChatColor.RED + offtargetPlayer.getName() + " was successfully DEOPED!");
+              sender.sendMessage(ChatColor.DARK_RED + "[OP Protect] " + ChatColor.RED + offtargetPlayer.getName() + " was successfully DEOPED!");
               offisProtected = false;
             }
           }
         }
       }
       else {
-        player.sendMessage(ChatColor.DARK_RED + "No Permission");
+        sender.sendMessage(ChatColor.DARK_RED + "No Permission");
       }
     }
     return true;
